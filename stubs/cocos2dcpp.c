@@ -1,0 +1,2 @@
+/* Stand-in for the game's native library libcocos2dcpp.so: empty, so that
+   System.loadLibrary("cocos2dcpp") succeeds where the real game is not built. */

@@ -1,0 +1,12 @@
+// Stand-in for AdMob's ad request: the ad SDK is not available here, so a request carries nothing.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+	public static class Builder {
+
+		public AdRequest build() {
+			return new AdRequest();
+		}
+	}
+}
