@@ -265,7 +265,7 @@ public class dbzgokugame extends Cocos2dxActivity implements JniBack{
     }
 
 	public void buySuccessJava(int tag) {	
-		
+		ToolJni.sendJniMessage("true", tag);
 	}
 	
 	public void backtogame( int buytag,String pname) {
