@@ -22,7 +22,6 @@ import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -32,7 +31,7 @@ public class DbzgokugameTest {
 
 	// built as GameLaunch builds it, with XTAD's and the ads' load callbacks run
 	private dbzgokugame start() {
-		dbzgokugame activity = Robolectric.buildActivity(dbzgokugame.class).create().start().resume().get();
+		dbzgokugame activity = GameLaunch.launchActivity().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		return activity;
 	}
@@ -101,7 +100,7 @@ public class DbzgokugameTest {
 
 	@Test
 	public void helpShowsStartAppAdUntilXtadLoadedThenItsDialog() {
-		Robolectric.buildActivity(dbzgokugame.class).create().start().resume();
+		GameLaunch.launchActivity();
 		game(1);
 		assertEquals(1, frequency(messages("StartAppAd"), "showAd"));
 		shadowOf(Looper.getMainLooper()).idle();

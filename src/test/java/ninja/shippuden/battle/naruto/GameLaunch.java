@@ -18,10 +18,15 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class GameLaunch {
 
+	// the activity as Android launches it: create, start, resume
+	static ActivityController<dbzgokugame> launchActivity() {
+		return Robolectric.buildActivity(dbzgokugame.class).create().start().resume();
+	}
+
 	@Test
 	public void launch() {
 		ShadowLog.stream = System.out;
-		ActivityController<dbzgokugame> controller = Robolectric.buildActivity(dbzgokugame.class).create().start().resume();
+		ActivityController<dbzgokugame> controller = launchActivity();
 		shadowOf(Looper.getMainLooper()).idle();
 		for (String message : System.getProperty("messages", "").split(",")) {
 			int colon = message.indexOf(':');

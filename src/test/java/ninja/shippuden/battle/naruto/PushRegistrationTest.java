@@ -23,7 +23,6 @@ import java.util.stream.Collectors;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -46,10 +45,6 @@ public class PushRegistrationTest {
 
 	private static List<String> messages(String tag) {
 		return ShadowLog.getLogsForTag(tag).stream().map(log -> log.msg).collect(Collectors.toList());
-	}
-
-	private static ActivityController<dbzgokugame> launch() {
-		return Robolectric.buildActivity(dbzgokugame.class).create().start().resume();
 	}
 
 	private void installGsf() {
@@ -75,7 +70,7 @@ public class PushRegistrationTest {
 
 	@Test
 	public void noRegistrationWithoutGsf() {
-		launch();
+		GameLaunch.launchActivity();
 		assertTrue(messages("GCMRegistrar").isEmpty());
 		assertEquals("", GCMRegistrar.getRegistrationId(app));
 	}
@@ -83,7 +78,7 @@ public class PushRegistrationTest {
 	@Test
 	public void registersWhenNoIdHeld() {
 		installGsf();
-		launch();
+		GameLaunch.launchActivity();
 		assertEquals(1, messages("GCMRegistrar").size());
 		assertNotEquals("", GCMRegistrar.getRegistrationId(app));
 	}
@@ -91,7 +86,7 @@ public class PushRegistrationTest {
 	@Test
 	public void heldIdIsSentToServerAndKept() throws Exception {
 		String id = heldIdAndServer(200);
-		launch().get().mRegisterTask.get();
+		GameLaunch.launchActivity().get().mRegisterTask.get();
 		assertEquals("POST regId=" + id, received);
 		assertEquals(id, GCMRegistrar.getRegistrationId(app));
 	}
@@ -99,7 +94,7 @@ public class PushRegistrationTest {
 	@Test
 	public void refusedOrUnreachableServerDropsId() throws Exception {
 		String id = heldIdAndServer(500);
-		dbzgokugame activity = launch().get();
+		dbzgokugame activity = GameLaunch.launchActivity().get();
 		activity.mRegisterTask.get();
 		assertEquals("POST regId=" + id, received);
 		assertEquals("", GCMRegistrar.getRegistrationId(app));
@@ -114,7 +109,7 @@ public class PushRegistrationTest {
 
 	@Test
 	public void resumeAndPauseDriveStartAppAndUmeng() {
-		ActivityController<dbzgokugame> controller = launch();
+		ActivityController<dbzgokugame> controller = GameLaunch.launchActivity();
 		assertEquals(Arrays.asList("onResume"), messages("MobclickAgent"));
 		assertTrue(messages("StartAppAd").contains("onResume"));
 		controller.pause();
@@ -127,7 +122,7 @@ public class PushRegistrationTest {
 		ShadowPausedAsyncTask.overrideExecutor(task -> { });
 		installGsf();
 		GCMRegistrar.register(app);
-		ActivityController<dbzgokugame> controller = launch();
+		ActivityController<dbzgokugame> controller = GameLaunch.launchActivity();
 		AsyncTask<Void, Void, Void> task = controller.get().mRegisterTask;
 		controller.pause().stop().destroy();
 		assertTrue(task.isCancelled());
