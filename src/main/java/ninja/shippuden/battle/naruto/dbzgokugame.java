@@ -273,7 +273,7 @@ public class dbzgokugame extends Cocos2dxActivity implements JniBack{
 			runOnUiThread(new Runnable() { 
 				@Override
 				public void run() {
-					buySuccessJava(9);					
+					buySuccessJava(JNI_CHENFU_BAZHINV);					
 				}	
 			});			
 		} catch (Exception e) {
