@@ -573,11 +573,11 @@ public class dbzgokugame extends Cocos2dxActivity implements JniBack{
 					if (parentLayput_xtad == null) {
 						LayoutInflater inflater =LayoutInflater.from(getBaseContext()); 
 				        View mView = inflater.inflate(R.layout.xtadshow, null); 				        
-				        first_image = (ImageView) mView.findViewById(R.id.simage1);		
-				        second_image = (ImageView) mView.findViewById(R.id.simage2);		
-				        third_image = (ImageView) mView.findViewById(R.id.simage3);		
-				        forth_image = (ImageView) mView.findViewById(R.id.simage4);
-						present_img = (ImageView) mView.findViewById(R.id.present_image);
+				        first_image = mView.findViewById(R.id.simage1);		
+				        second_image = mView.findViewById(R.id.simage2);		
+				        third_image = mView.findViewById(R.id.simage3);		
+				        forth_image = mView.findViewById(R.id.simage4);
+						present_img = mView.findViewById(R.id.present_image);
 						xtad.getRootView(dbzgokugame.this,first_image, second_image, third_image, forth_image, present_img,null,null,null);
 
 						parentLayput_xtad = new RelativeLayout(this);
@@ -624,13 +624,12 @@ public class dbzgokugame extends Cocos2dxActivity implements JniBack{
     	  	if (regId.equals("")) {
     	  		GCMRegistrar.register(this, "");
     	  	}else{
-    	  		dbzgokugame activity = this;
     	  			mRegisterTask = new AsyncTask<Void, Void, Void>() {
     	  				@Override
     	  				protected Void doInBackground(Void... params) {
-    	  					boolean registered = ServerUtilities.register(activity, regId);
+    	  					boolean registered = ServerUtilities.register(dbzgokugame.this, regId);
     	  					if (!registered) {
-    	  						GCMRegistrar.unregister(activity);
+    	  						GCMRegistrar.unregister(dbzgokugame.this);
     	  					}
     	  					return null;
     	  				}
