@@ -43,7 +43,7 @@ public class dbzgokugame extends Cocos2dxActivity implements JniBack{
 	private AdView adView;  
     	
     public ImageView present_img,first_image,second_image,third_image,forth_image;
-    public RelativeLayout parentLayput_xtad;
+    public RelativeLayout parentLayout_xtad;
     XTAD xtad;
     SharedPreferences sharedPreferences;
 	SharedPreferences.Editor editor;
@@ -85,7 +85,7 @@ public class dbzgokugame extends Cocos2dxActivity implements JniBack{
 	private int pausecount = 0;
 	private boolean googleLoginSuccess = false;
 	private boolean firstbanner = true;
-	private RelativeLayout parentLayput;
+	private RelativeLayout parentLayout;
 	
 	String jfnew = "";
 	String jfall = "";
@@ -359,24 +359,24 @@ public class dbzgokugame extends Cocos2dxActivity implements JniBack{
         adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
         adView.setAdSize(AdSize.BANNER);
     
-		parentLayput = new RelativeLayout(this);
+		parentLayout = new RelativeLayout(this);
  
-        //定义parentLayput布局参数  
-        LayoutParams parentLayputParams = new LayoutParams(LayoutParams.FILL_PARENT,LayoutParams.FILL_PARENT);  
+        //定义parentLayout布局参数  
+        LayoutParams parentLayoutParams = new LayoutParams(LayoutParams.FILL_PARENT,LayoutParams.FILL_PARENT);  
  
         LayoutParams layoutParams1 = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
  
         layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, LayoutParams.FILL_PARENT);
  
 	        //将SDKview加入parent布局  
-	        parentLayput.addView(adView, layoutParams1);  
+	        parentLayout.addView(adView, layoutParams1);  
 		
-		    addContentView(parentLayput, parentLayputParams);
+		    addContentView(parentLayout, parentLayoutParams);
 	        
 			AdRequest adRequest = new AdRequest.Builder()
 			.build();			    
 		    adView.loadAd(adRequest);		    
-			parentLayput.setVisibility(View.VISIBLE);
+			parentLayout.setVisibility(View.VISIBLE);
 	}
 	
 	private void addbannerUI() {		
@@ -532,8 +532,8 @@ public class dbzgokugame extends Cocos2dxActivity implements JniBack{
 			 runOnUiThread(new Runnable() { 
 				 @Override 		        
 				 public void run() {
-					 if(parentLayput_xtad!=null){
-						 parentLayput_xtad.setVisibility(View.INVISIBLE);
+					 if(parentLayout_xtad!=null){
+						 parentLayout_xtad.setVisibility(View.INVISIBLE);
 					 }
 			 		}   
 			 	});   
@@ -570,7 +570,7 @@ public class dbzgokugame extends Cocos2dxActivity implements JniBack{
 	
 	public void showxtadapp(){						
 
-					if (parentLayput_xtad == null) {
+					if (parentLayout_xtad == null) {
 						LayoutInflater inflater =LayoutInflater.from(getBaseContext()); 
 				        View mView = inflater.inflate(R.layout.xtadshow, null); 				        
 				        first_image = mView.findViewById(R.id.simage1);		
@@ -580,14 +580,14 @@ public class dbzgokugame extends Cocos2dxActivity implements JniBack{
 						present_img = mView.findViewById(R.id.present_image);
 						xtad.getRootView(dbzgokugame.this,first_image, second_image, third_image, forth_image, present_img,null,null,null);
 
-						parentLayput_xtad = new RelativeLayout(this);
-				        LayoutParams parentLayputParams = new LayoutParams(LayoutParams.FILL_PARENT,LayoutParams.FILL_PARENT);
+						parentLayout_xtad = new RelativeLayout(this);
+				        LayoutParams parentLayoutParams = new LayoutParams(LayoutParams.FILL_PARENT,LayoutParams.FILL_PARENT);
 				        LayoutParams layoutParams1 = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 					    layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_TOP, LayoutParams.FILL_PARENT);
-					    parentLayput_xtad.addView(mView, layoutParams1);
-		    	        addContentView(parentLayput_xtad, parentLayputParams);
+					    parentLayout_xtad.addView(mView, layoutParams1);
+		    	        addContentView(parentLayout_xtad, parentLayoutParams);
 					}else{
-						parentLayput_xtad.setVisibility(View.VISIBLE);
+						parentLayout_xtad.setVisibility(View.VISIBLE);
 					}
 		}
 

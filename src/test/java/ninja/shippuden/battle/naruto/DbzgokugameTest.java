@@ -56,7 +56,7 @@ public class DbzgokugameTest {
 		ViewGroup content = activity.findViewById(android.R.id.content);
 		assertTrue(content.getChildAt(0) instanceof Cocos2dxGLSurfaceView);
 		ViewGroup overlay = (ViewGroup) content.getChildAt(1);
-		assertSame(activity.parentLayput_xtad, overlay);
+		assertSame(activity.parentLayout_xtad, overlay);
 		for (int id : new int[] {R.id.simage1, R.id.simage2, R.id.simage3, R.id.simage4, R.id.present_image}) {
 			assertTrue(overlay.findViewById(id) instanceof ImageView);
 		}
@@ -77,13 +77,13 @@ public class DbzgokugameTest {
 		int ads = frequency(messages("StartAppAd"), "showAd");
 		game(0);
 		assertEquals(ads + 1, frequency(messages("StartAppAd"), "showAd"));
-		assertEquals(View.VISIBLE, activity.parentLayput_xtad.getVisibility());
+		assertEquals(View.VISIBLE, activity.parentLayout_xtad.getVisibility());
 		game(2);
-		assertEquals(View.INVISIBLE, activity.parentLayput_xtad.getVisibility());
+		assertEquals(View.INVISIBLE, activity.parentLayout_xtad.getVisibility());
 		game(0);
-		assertEquals(View.VISIBLE, activity.parentLayput_xtad.getVisibility());
+		assertEquals(View.VISIBLE, activity.parentLayout_xtad.getVisibility());
 		game(8);
-		assertEquals(View.INVISIBLE, activity.parentLayput_xtad.getVisibility());
+		assertEquals(View.INVISIBLE, activity.parentLayout_xtad.getVisibility());
 		assertEquals(ads + 3, frequency(messages("StartAppAd"), "showAd"));
 		game(21);
 		assertTrue(messages("XTAD").contains("showBigImageExit true"));
