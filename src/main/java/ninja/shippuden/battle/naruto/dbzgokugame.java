@@ -42,7 +42,7 @@ public class dbzgokugame extends Cocos2dxActivity implements JniBack{
 	private InterstitialAd interstitial; 
 	private AdView adView;  
     	
-    public ImageView present_img,first_image,second_image,third_image,forth_image;
+    public ImageView present_img,first_image,second_image,third_image,fourth_image;
     public RelativeLayout parentLayout_xtad;
     XTAD xtad;
     SharedPreferences sharedPreferences;
@@ -576,9 +576,9 @@ public class dbzgokugame extends Cocos2dxActivity implements JniBack{
 				        first_image = mView.findViewById(R.id.simage1);		
 				        second_image = mView.findViewById(R.id.simage2);		
 				        third_image = mView.findViewById(R.id.simage3);		
-				        forth_image = mView.findViewById(R.id.simage4);
+				        fourth_image = mView.findViewById(R.id.simage4);
 						present_img = mView.findViewById(R.id.present_image);
-						xtad.getRootView(dbzgokugame.this,first_image, second_image, third_image, forth_image, present_img,null,null,null);
+						xtad.getRootView(dbzgokugame.this,first_image, second_image, third_image, fourth_image, present_img,null,null,null);
 
 						parentLayout_xtad = new RelativeLayout(this);
 				        LayoutParams parentLayoutParams = new LayoutParams(LayoutParams.FILL_PARENT,LayoutParams.FILL_PARENT);
