@@ -59,7 +59,7 @@ public class dbzgokugame extends Cocos2dxActivity implements JniBack{
 	private final int JNI_CHENFU_SHOPSCENE=3;
 	private final int JNI_CHENFU_SELECTMAPSCENE=4;
 	private final int JNI_CHENFU_PAUSESCENE=5;
-	private final int JNI_CHENFU_SHOPBUG=6;
+	private final int JNI_CHENFU_SHOPBUY=6;
 	private final int JNI_CHENFU_LEAVE_SHOPBUY=7;
 	private final int JNI_CHENFU_GAMEOVER=8;
 	private final int JNI_CHENFU_EXIT=21;
@@ -230,7 +230,7 @@ public class dbzgokugame extends Cocos2dxActivity implements JniBack{
 			showadseveryUI();
 			Log.d("chenfu", buystr + " tag:" + buytag);			
 			break;
-		case JNI_CHENFU_SHOPBUG:
+		case JNI_CHENFU_SHOPBUY:
 			removextadappUI();
 			Log.d("chenfu", buystr + " tag:" + buytag);			
 			break;		
