@@ -116,9 +116,9 @@ public class dbzgokugame extends Cocos2dxActivity implements JniBack{
   			  message = mHandler.obtainMessage();
   			  message.what = 0;
   			  
-  			  if (!sjpadsready) {
+  			  if (!xtadready) {
   				  message.sendToTarget(); 
-	  				sjpadsready = true;
+	  				xtadready = true;
   			  }
 
   			  
@@ -488,7 +488,7 @@ public class dbzgokugame extends Cocos2dxActivity implements JniBack{
 				 @Override 		        
 				 public void run() {
 
-			    	 if(sjpadsready){
+			    	 if(xtadready){
 						 message = mHandler.obtainMessage();
 						 message.what = 0;
 						 message.sendToTarget();
@@ -525,7 +525,7 @@ public class dbzgokugame extends Cocos2dxActivity implements JniBack{
 			  }
 	}
 	
-	private boolean sjpadsready = false;
+	private boolean xtadready = false;
 	
 	public void removextadappUI(){		
 		try {       
