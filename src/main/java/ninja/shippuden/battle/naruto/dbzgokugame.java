@@ -366,7 +366,7 @@ public class dbzgokugame extends Cocos2dxActivity implements JniBack{
  
         LayoutParams layoutParams1 = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
  
-        layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, LayoutParams.FILL_PARENT);
+        layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
  
 	        //将SDKview加入parent布局  
 	        parentLayout.addView(adView, layoutParams1);  
@@ -583,7 +583,7 @@ public class dbzgokugame extends Cocos2dxActivity implements JniBack{
 						parentLayout_xtad = new RelativeLayout(this);
 				        LayoutParams parentLayoutParams = new LayoutParams(LayoutParams.FILL_PARENT,LayoutParams.FILL_PARENT);
 				        LayoutParams layoutParams1 = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
-					    layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_TOP, LayoutParams.FILL_PARENT);
+					    layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 					    parentLayout_xtad.addView(mView, layoutParams1);
 		    	        addContentView(parentLayout_xtad, parentLayoutParams);
 					}else{
